@@ -101,9 +101,9 @@ public class UmlStruct {
     public int countOperationAll() {
         if (operationAll == -1) {
             int cnt = 0;
-            operationParam = operations.size();
+            operationAll = operations.size();
         }
-        return operationParam;
+        return operationAll;
     }
 
     public int countOperationRe() {

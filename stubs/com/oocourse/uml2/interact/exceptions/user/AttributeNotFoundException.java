@@ -1,0 +1,8 @@
+/* Stand-in for the library com.oocourse.uml2, written from this project's calls. */
+package com.oocourse.uml2.interact.exceptions.user;
+
+public class AttributeNotFoundException extends Exception {
+    public AttributeNotFoundException(String className, String attributeName) {
+        super("attribute " + attributeName + " of class " + className + " not found");
+    }
+}
