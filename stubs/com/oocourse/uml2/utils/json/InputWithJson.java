@@ -1,8 +1,6 @@
 /* Stand-in for the library com.oocourse.uml2, written from this project's calls. */
 package com.oocourse.uml2.utils.json;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
-
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -18,7 +16,7 @@ public interface InputWithJson<T, E extends Exception> {
     default T loadFromString(String text) throws E, JsonLoadException {
         Object json;
         try {
-            json = new ObjectMapper().readValue(text, Object.class);
+            json = JsonMapper.MAPPER.readValue(text, Object.class);
         } catch (IOException e) {
             throw new JsonLoadException("not JSON: " + e.getMessage(), e);
         }
