@@ -100,8 +100,8 @@ public class MyUmlState {
 
     /**
      * Depth-first walk over transitions. vis stops the recursion from looping on a cycle, and the
-     * walk never continues past a final state. Reached states are keyed by name, so ordinary
-     * states sharing a name count once.
+     * walk never continues past a final state. The walk is keyed by id, but reached states are
+     * counted by name, so ordinary states sharing a name count once.
      */
     public void getVisFromSrc(UmlElement state) {
         ArrayList<UmlElement> dsts = id2Trans.get(state.getId());
@@ -116,8 +116,8 @@ public class MyUmlState {
                 if (!visList.containsKey(ele.getName())) {
                     visList.put(ele.getName(), 1);
                 }
-                if (!vis.containsKey(ele.getName())) {
-                    vis.put(ele.getName(), 1);
+                if (!vis.containsKey(ele.getId())) {
+                    vis.put(ele.getId(), 1);
                     getVisFromSrc(ele);
                 }
             }

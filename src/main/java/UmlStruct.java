@@ -194,7 +194,8 @@ public class UmlStruct {
      * For example, "ab" gives 31*97+98 = 3105. Zero means not cached, so an id hashing to 0 is
      * recomputed every time.
      */
-    public int hashcode() {
+    @Override
+    public int hashCode() {
         if (this.hash != 0) {
             return this.hash;
         }

@@ -183,6 +183,13 @@ public class QueriesTest {
                 "{'_type':'UMLState','_id':'S9','_parent':'RG','name':'Closed'}");
         assertThrows(StateDuplicatedException.class,
             () -> twoClosed.getSubsequentStateCount("Door", "Closed"));
+        // A second Locked, reached after the first, still leads on to Stuck.
+        assertEquals(5, model(
+                "{'_type':'UMLState','_id':'S8','_parent':'RG','name':'Locked'}",
+                "{'_type':'UMLState','_id':'S9','_parent':'RG','name':'Stuck'}",
+                "{'_type':'UMLTransition','_id':'T8','_parent':'RG','source':'SB','target':'S8'}",
+                "{'_type':'UMLTransition','_id':'T9','_parent':'RG','source':'S8','target':'S9'}")
+                .getSubsequentStateCount("Door", "Open"));
     }
 
     @Test
