@@ -201,7 +201,7 @@ public class MyUmlInteraction implements UmlClassModelInteraction, UmlStandardPr
         switch (queryType) {
             case NON_RETURN:
                 // Operations without a return are counted as the complement of the RETURN count.
-                // NON_PARAM at 164 works the same way.
+                // NON_PARAM below works the same way.
                 cnt = uml.countOperationAll() - uml.countOperationRe();
                 break;
             case NON_PARAM:
@@ -295,7 +295,7 @@ public class MyUmlInteraction implements UmlClassModelInteraction, UmlStandardPr
         UmlStruct uml = name2Struct.get(className);
         int cnt = 0;
         ArrayList<UmlElement> list = uml.getAllAttributesNames();
-        // DEFAULT is never returned as is: if no attribute matches, the method throws at 260.
+        // DEFAULT is never returned as is: if no attribute matches, the method throws below.
         Visibility v = Visibility.DEFAULT;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getName().equals(attributeName)) {

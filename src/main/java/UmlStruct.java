@@ -100,7 +100,6 @@ public class UmlStruct {
 
     public int countOperationAll() {
         if (operationAll == -1) {
-            int cnt = 0;
             operationAll = operations.size();
         }
         return operationAll;
