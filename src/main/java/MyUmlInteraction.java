@@ -194,7 +194,7 @@ public class MyUmlInteraction implements UmlClassModelInteraction, UmlStandardPr
     @Override
     public int getClassOperationCount(String className, OperationQueryType queryType)
             throws com.oocourse.uml2.interact.exceptions.user.ClassNotFoundException,
-            com.oocourse.uml2.interact.exceptions.user.ClassDuplicatedException {
+            ClassDuplicatedException {
         checkEx(className);
         UmlStruct uml = name2Struct.get(className);
         int cnt = 0;
@@ -230,7 +230,7 @@ public class MyUmlInteraction implements UmlClassModelInteraction, UmlStandardPr
      */
     public void checkEx(String className)
             throws com.oocourse.uml2.interact.exceptions.user.ClassNotFoundException,
-            com.oocourse.uml2.interact.exceptions.user.ClassDuplicatedException {
+            ClassDuplicatedException {
         if (!classNameCount.containsKey(className)) {
             throw new com.oocourse.uml2.interact.exceptions.user.ClassNotFoundException(className);
         } else if (classNameCount.get(className) != 1) {
@@ -241,7 +241,7 @@ public class MyUmlInteraction implements UmlClassModelInteraction, UmlStandardPr
     @Override
     public int getClassAttributeCount(String className, AttributeQueryType queryType)
             throws com.oocourse.uml2.interact.exceptions.user.ClassNotFoundException,
-            com.oocourse.uml2.interact.exceptions.user.ClassDuplicatedException {
+            ClassDuplicatedException {
         checkEx(className);
         int cnt = 0;
         UmlStruct uml = name2Struct.get(className);
@@ -326,7 +326,7 @@ public class MyUmlInteraction implements UmlClassModelInteraction, UmlStandardPr
     @Override
     public List<String> getImplementInterfaceList(String className)
             throws com.oocourse.uml2.interact.exceptions.user.ClassNotFoundException,
-            com.oocourse.uml2.interact.exceptions.user.ClassDuplicatedException {
+            ClassDuplicatedException {
         checkEx(className);
         UmlStruct uml = name2Struct.get(className);
         Map<String, String> map = uml.getRealizeInterNames();
