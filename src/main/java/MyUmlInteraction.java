@@ -294,7 +294,7 @@ public class MyUmlInteraction implements UmlClassModelInteraction, UmlStandardPr
         checkEx(className);
         UmlStruct uml = name2Struct.get(className);
         int cnt = 0;
-        ArrayList<UmlElement> list = uml.getAllAttributesNames();
+        ArrayList<UmlElement> list = uml.getAllAttributes();
         // DEFAULT is never returned as is: if no attribute matches, the method throws below.
         Visibility v = Visibility.DEFAULT;
         for (int i = 0; i < list.size(); i++) {
@@ -343,7 +343,7 @@ public class MyUmlInteraction implements UmlClassModelInteraction, UmlStandardPr
         UmlStruct uml = name2Struct.get(className);
         // Each key is resolved through id2Struct, which also maps attribute ids to the struct that
         // owns them. The result therefore names the owning class.
-        Map<String, String> map = uml.getHidAttributes();
+        Map<String, String> map = uml.getNotHiddenAttributes();
         List<AttributeClassInformation> res = new ArrayList<>();
         for (String id : map.keySet()) {
             UmlStruct u = id2Struct.get(id);

@@ -30,8 +30,8 @@ public class UmlStruct {
     private HashMap<Visibility, Integer> opVisiable = new HashMap<>();
     private UmlStruct topFather;
     private HashMap<String ,String> realizeInterNames = new HashMap<>();
-    private HashMap<String ,String> hidAttributes = new HashMap<>();
-    private boolean gotHiddenAttr = false;
+    private HashMap<String ,String> notHiddenAttributes = new HashMap<>();
+    private boolean gotNotHiddenAttr = false;
     private boolean gotRealizeInter = false;
     private HashMap<String ,String> allFathers = new HashMap<>();
     private boolean gotAssociations = false;
@@ -229,11 +229,11 @@ public class UmlStruct {
     /**
      * Own attributes come first, then inherited ones. The result is rebuilt on each call.
      */
-    public ArrayList<UmlElement> getAllAttributesNames() {
+    public ArrayList<UmlElement> getAllAttributes() {
         ArrayList<UmlElement> res = new ArrayList<>();
         res.addAll(attributes);
         if (!myFather.equals(this)) {
-            res.addAll(myFather.getAllAttributesNames());
+            res.addAll(myFather.getAllAttributes());
         }
         return res;
     }
@@ -261,26 +261,26 @@ public class UmlStruct {
         return asNames;
     }
 
-    public HashMap<String, String> getHidAttributes() {
-        if (!gotHiddenAttr) {
-            hidAttributes.clear();
+    public HashMap<String, String> getNotHiddenAttributes() {
+        if (!gotNotHiddenAttr) {
+            notHiddenAttributes.clear();
             for (int i = 0; i < attributes.size(); i++) {
                 // Every attribute must be a UmlAttribute or this cast throws.
                 UmlAttribute attr = (UmlAttribute) attributes.get(i);
                 // Only non-private attributes are kept, both here and from ancestors.
                 if (attr.getVisibility() != Visibility.PRIVATE) {
                     String id = attr.getId();
-                    if (!hidAttributes.containsKey(id)) {
-                        hidAttributes.put(id, attr.getName());
+                    if (!notHiddenAttributes.containsKey(id)) {
+                        notHiddenAttributes.put(id, attr.getName());
                     }
                 }
             }
             if (!myFather.equals(this)) {
-                hidAttributes.putAll(myFather.getHidAttributes());
+                notHiddenAttributes.putAll(myFather.getNotHiddenAttributes());
             }
-            gotHiddenAttr = true;
+            gotNotHiddenAttr = true;
         }
-        return hidAttributes;
+        return notHiddenAttributes;
     }
 
     /**
