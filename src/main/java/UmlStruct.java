@@ -15,7 +15,6 @@ public class UmlStruct {
     private int hash = 0;
     private ArrayList<UmlElement> attributes = new ArrayList<>();
     private ArrayList<OpStruct> operations = new ArrayList<>();
-    private int operationParam = -1;
     private int operationAll = -1;
     private int operationInParam = -1;
     private int operationRe = -1;
